@@ -1,0 +1,172 @@
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jsoup.HttpStatusException;
+import org.jsoup.Jsoup;
+import org.jsoup.UnsupportedMimeTypeException;
+import org.jsoup.nodes.Document;
+import org.jsoup.select.Elements;
+
+public final class Crawler {
+	// Varibles
+	private static final List urlQueue;
+	private static final List externalLinks;
+	private static final List failedUrls;
+	private static final List pages;
+
+	/**
+	 * Gets failed urls while crawlin.
+	 * 
+	 * @return
+	 */
+	public static List getFailedUrls() {
+		return failedUrls;
+	}
+
+	/**
+	 * Returns crawler url queue.
+	 * 
+	 * @return
+	 */
+	public static List getUrlQueue() {
+		return urlQueue;
+	}
+
+	/**
+	 * Returns all external links crawler discovered.
+	 * 
+	 * @return
+	 */
+	public static List getExternalLinks() {
+		return externalLinks;
+	}
+
+	/**
+	 * Returns saved pages of crawler.
+	 * 
+	 * @return
+	 */
+	public static List getPages() {
+		return pages;
+	}
+
+	/**
+	 * Starts crawling
+	 */
+	public static void crawl() {
+		Document d;
+		String title = "";
+		String url = "";
+		boolean absPage;
+		String abs;
+		int i = 0;
+
+		while (urlQueue.size() > i) {
+			try {
+				d = Jsoup.connect((String) urlQueue.get(i)).get();
+
+				System.out.println((String) urlQueue.get(i) + "adresine bak\u0131l\u0131yor...");
+				SpiderStart.statusLabel.setText(((i+1) + " page indexed "));
+
+				Elements anchorElements = d.select("a");
+				Elements imageElements = d.select("img");
+				Elements h1Elements = d.select("h1");
+				Elements h2Elements = d.select("h2");
+				
+				PageData pageData = new PageData();
+				title = d.title();
+				url = (String) urlQueue.get(i);
+				List anchorList = new ArrayList();
+				List imageList = new ArrayList();
+				List h1List = new ArrayList();
+				List h2List = new ArrayList();
+				List internalLinkList = new ArrayList();
+				List externalLinkList = new ArrayList();
+				
+				for (int j = 0; j < anchorElements.size(); j++) {
+					anchorList.add(new AnchorLink(anchorElements.get(j).attr("href"), anchorElements.get(j).attr("rel"), anchorElements.get(j).attr("title"), anchorElements.get(j).attr("target")));
+				}
+				for (int j = 0; j < imageElements.size(); j++) {
+					imageList.add(new ImageRef(imageElements.get(j).attr("alt"), imageElements.get(j).attr("src")));
+				}
+				for (int j = 0; j < h1Elements.size(); j++) {
+					h1List.add(new HtmlSnippet(h1Elements.get(j).html()));
+				}
+				for (int j = 0; j < h2Elements.size(); j++) {
+					h2List.add(new HtmlTag(h2Elements.get(j).html()));
+				}
+				pageData.setAnchors(anchorList);
+				pageData.setImages(imageList);
+				pageData.setH1Tags(h1List);
+				pageData.setH2Tags(h2List);
+				
+				pages.add(pageData);
+				
+				for (int j = 0; j < ((PageData) pages.get(i)).getAnchors().size(); j++) {
+					abs = ((AnchorLink) ((PageData) pages.get(i)).getAnchors().get(j)).getHref();
+					
+					
+					if (abs.contains("Http") == false && abs.contains("http") == false) {
+						internalLinkList.add(abs);
+					} else {
+						externalLinkList.add(abs);
+					}
+
+					if (abs.contains("Http") == false && abs.contains("http") == false) {
+						absPage = false;
+					} else {
+						absPage = true;
+					}
+
+					// Relative links are queued against the first (root) url
+					if (absPage == false) {
+						if (!urlQueue.contains((String) urlQueue.get(0) + abs)) {
+							if (!urlQueue.contains((String) urlQueue.get(0) + "/" + abs)) {
+								if (!abs.contains("#")) {
+									if(!abs.contains("javascript")){
+										if(!abs.contains("mailto")){
+											if (!failedUrls.contains(abs)) {
+												if (abs.startsWith("/")) {
+													String tekilAbs = (String) urlQueue.get(0) + abs;
+													urlQueue.add(tekilAbs);
+												} else {
+													String tekilAbs = (String) urlQueue.get(0) + "/" + abs;
+													urlQueue.add(tekilAbs);
+												}
+											} 
+										}
+									}
+								}
+							}
+						}
+					} else {
+						externalLinks.add(abs);
+					}
+				}
+				pageData.setExternalUrls(externalLinkList);
+				pageData.setInternalUrls(internalLinkList);
+				
+				i++;
+			} catch (HttpStatusException ex) {
+				System.out.println(ex.getMessage() + " - " + ex.getUrl());
+				failedUrls.add(ex.getUrl());
+				urlQueue.remove(i);
+			} catch (UnsupportedMimeTypeException ex) {
+				ex.printStackTrace();
+				failedUrls.add(ex.getUrl());
+				urlQueue.remove(i);
+			} catch (IOException ex) {
+				ex.printStackTrace();
+				urlQueue.remove(i);
+			}
+		}
+	}
+
+	static {
+		urlQueue = new ArrayList();
+		externalLinks = new ArrayList();
+		failedUrls = new ArrayList();
+		pages = new ArrayList();
+	}
+}

@@ -1,0 +1,20 @@
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.widgets.Shell;
+
+/**
+ * Listener for the close-button of the license dialog
+ * 
+ */
+final class LicenseCloseListener extends SelectionAdapter {
+
+  private final Shell shell;
+
+  LicenseCloseListener(LicenseListener listener, Shell _shell) {
+    shell = _shell;
+  }
+
+  public final void widgetSelected(SelectionEvent e) {
+    shell.dispose();
+  }
+}
