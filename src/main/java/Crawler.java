@@ -126,7 +126,7 @@ public final class Crawler {
 								if (!abs.contains("#")) {
 									if(!abs.contains("javascript")){
 										if(!abs.contains("mailto")){
-											if (!failedUrls.contains(abs)) {
+											if (!failedUrls.contains((String) urlQueue.get(0) + abs) && !failedUrls.contains((String) urlQueue.get(0) + "/" + abs)) {
 												if (abs.startsWith("/")) {
 													String tekilAbs = (String) urlQueue.get(0) + abs;
 													urlQueue.add(tekilAbs);

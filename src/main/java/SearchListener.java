@@ -57,6 +57,7 @@ final class SearchListener extends SelectionAdapter {
     externalButton.setVisible(false);
     warningsButton.setVisible(false);
     Crawler.crawl();
+    urlList.removeAll();
     for (int i = 0; i < Crawler.getUrlQueue().size(); i++) {
       urlList.add((String) Crawler.getUrlQueue().get(i));
     }

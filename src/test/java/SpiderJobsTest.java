@@ -168,6 +168,7 @@ public class SpiderJobsTest {
   @Test
   public void searchUrlCrawlsInternalPages() {
     search(site);
+    search(site);
     assertArrayEquals(pages(), urlList.getItems());
     assertEquals("4 page indexed", SpiderStart.statusLabel.getText().trim());
     assertTrue(internalButton.getVisible() && externalButton.getVisible()
