@@ -67,7 +67,12 @@ public final class Crawler {
 				d = Jsoup.connect((String) urlQueue.get(i)).get();
 
 				System.out.println((String) urlQueue.get(i) + "adresine bak\u0131l\u0131yor...");
-				SpiderStart.statusLabel.setText(((i+1) + " page indexed "));
+				final int indexed = i + 1;
+				SpiderStart.statusLabel.getDisplay().asyncExec(new Runnable() {
+					public void run() {
+						SpiderStart.statusLabel.setText((indexed + " page indexed "));
+					}
+				});
 
 				Elements anchorElements = d.select("a");
 				Elements imageElements = d.select("img");
@@ -156,7 +161,7 @@ public final class Crawler {
 				ex.printStackTrace();
 				failedUrls.add(ex.getUrl());
 				urlQueue.remove(i);
-			} catch (IOException ex) {
+			} catch (IOException | IllegalArgumentException ex) {
 				ex.printStackTrace();
 				urlQueue.remove(i);
 			}

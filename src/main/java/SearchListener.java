@@ -56,18 +56,26 @@ final class SearchListener extends SelectionAdapter {
     internalButton.setVisible(false);
     externalButton.setVisible(false);
     warningsButton.setVisible(false);
-    Crawler.crawl();
-    urlList.removeAll();
-    for (int i = 0; i < Crawler.getUrlQueue().size(); i++) {
-      urlList.add((String) Crawler.getUrlQueue().get(i));
-    }
-    internalButton.setVisible(true);
-    externalButton.setVisible(true);
-    warningsButton.setVisible(true);
-    searchButton.setEnabled(true);
-    SpiderStart.busyCursor = new Cursor(display, SWT.CURSOR_ARROW);
-    shell.setCursor(SpiderStart.busyCursor);
-    shell.setEnabled(true);
+    new Thread(new Runnable() {
+      public void run() {
+        Crawler.crawl();
+        display.asyncExec(new Runnable() {
+          public void run() {
+            urlList.removeAll();
+            for (int i = 0; i < Crawler.getUrlQueue().size(); i++) {
+              urlList.add((String) Crawler.getUrlQueue().get(i));
+            }
+            internalButton.setVisible(true);
+            externalButton.setVisible(true);
+            warningsButton.setVisible(true);
+            searchButton.setEnabled(true);
+            SpiderStart.busyCursor = new Cursor(display, SWT.CURSOR_ARROW);
+            shell.setCursor(SpiderStart.busyCursor);
+            shell.setEnabled(true);
+          }
+        });
+      }
+    }).start();
   }
 
 }

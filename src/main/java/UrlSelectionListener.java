@@ -53,7 +53,7 @@ final class UrlSelectionListener implements Listener {
     int[] selection = urlList.getSelectionIndices();
     int selectionSum = 0;
     for (int i = 0; i < selection.length; i++) {
-      selectionSum = selectionSum + selection[i];
+      selectionSum = selection[i];
     }
     System.out.println("Selection={" + selectionSum + "}");
 
@@ -83,6 +83,9 @@ final class UrlSelectionListener implements Listener {
       tableItem.setText(3, ((AnchorLink) pageData.getAnchors().get(i))
           .getTitle());
     }
+    if (anchorTab.getControl() != null) {
+      anchorTab.getControl().dispose();
+    }
     anchorTab.setControl(table);
 
     Table table1 = new Table(tabFolder, SWT.MULTI | SWT.BORDER
@@ -105,6 +108,9 @@ final class UrlSelectionListener implements Listener {
       tableItem.setText(1, ((ImageRef) pageData.getImages().get(i))
           .getAlt());
     }
+    if (imageTab.getControl() != null) {
+      imageTab.getControl().dispose();
+    }
     imageTab.setControl(table1);
 
     Table table2 = new Table(tabFolder, SWT.MULTI | SWT.BORDER
@@ -124,6 +130,9 @@ final class UrlSelectionListener implements Listener {
       TableItem tableItem = new TableItem(table2, SWT.NONE);
       tableItem
           .setText(0, ((HtmlSnippet) pageData.getH1Tags().get(i)).getText());
+    }
+    if (h1Tab.getControl() != null) {
+      h1Tab.getControl().dispose();
     }
     h1Tab.setControl(table2);
 
@@ -145,6 +154,9 @@ final class UrlSelectionListener implements Listener {
       tableItem
           .setText(0, ((HtmlTag) pageData.getH2Tags().get(i)).getText());
     }
+    if (h2Tab.getControl() != null) {
+      h2Tab.getControl().dispose();
+    }
     h2Tab.setControl(table3);
 
     Table table4 = new Table(tabFolder, SWT.MULTI | SWT.BORDER
@@ -165,6 +177,9 @@ final class UrlSelectionListener implements Listener {
       tableItem
           .setText(0, (String) pageData.getInternalUrls().get(i));
     }
+    if (internalTab.getControl() != null) {
+      internalTab.getControl().dispose();
+    }
     internalTab.setControl(table4);
 
     Table table5 = new Table(tabFolder, SWT.MULTI | SWT.BORDER
@@ -184,6 +199,9 @@ final class UrlSelectionListener implements Listener {
       TableItem tableItem = new TableItem(table5, SWT.NONE);
       tableItem
           .setText(0, (String) pageData.getExternalUrls().get(i));
+    }
+    if (externalTab.getControl() != null) {
+      externalTab.getControl().dispose();
     }
     externalTab.setControl(table5);
   }

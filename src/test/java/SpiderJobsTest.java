@@ -120,9 +120,19 @@ public class SpiderJobsTest {
     shell.dispose();
   }
 
-  private void search(String url) {
+  /** Searches, and runs the event loop while the crawl runs off it. */
+  private void search(String url) throws InterruptedException {
     urlText.setText(url);
     searchButton.notifyListeners(SWT.Selection, new Event());
+    assertFalse(searchButton.getEnabled());
+    long deadline = System.currentTimeMillis() + 10000;
+    while (!searchButton.getEnabled()
+        && System.currentTimeMillis() < deadline) {
+      if (!display.readAndDispatch()) {
+        Thread.sleep(10);
+      }
+    }
+    assertTrue(searchButton.getEnabled() && shell.getEnabled());
   }
 
   private static String[] rows(Table table, int column) {
@@ -166,7 +176,7 @@ public class SpiderJobsTest {
   }
 
   @Test
-  public void searchUrlCrawlsInternalPages() {
+  public void searchUrlCrawlsInternalPages() throws Exception {
     search(site);
     search(site);
     assertArrayEquals(pages(), urlList.getItems());
@@ -180,7 +190,7 @@ public class SpiderJobsTest {
   }
 
   @Test
-  public void selectingPageFillsTabs() {
+  public void selectingPageFillsTabs() throws Exception {
     search(site);
     urlList.setSelection(0);
     urlList.notifyListeners(SWT.Selection, new Event());
@@ -200,10 +210,15 @@ public class SpiderJobsTest {
     assertArrayEquals(new String[] { "Pages", "Elsewhere" }, rows(tabs[5], 0));
     assertArrayEquals(new String[] { "logo.png" }, rows(tabs[6], 0));
     assertArrayEquals(new String[] { "Sample logo" }, rows(tabs[6], 1));
+    Table shown = (Table) tabs[3].getControl();
+    urlList.setSelection(new int[] { 1, 2, 3 });
+    urlList.notifyListeners(SWT.Selection, new Event());
+    assertTrue(shown.isDisposed());
+    assertArrayEquals(new String[] { "Contact" }, rows(tabs[4], 0));
   }
 
   @Test
-  public void dialogsListInternalExternalAndFailedUrls() {
+  public void dialogsListInternalExternalAndFailedUrls() throws Exception {
     search(site);
     assertArrayEquals(pages(), dialogRows(internalButton));
     assertArrayEquals(new String[] { "http://www.partner-site.example/" },
@@ -232,6 +247,7 @@ public class SpiderJobsTest {
     }
     search("http://127.0.0.1:" + port);
     assertEquals(0, urlList.getItemCount());
-    assertTrue(searchButton.getEnabled());
+    search("127.0.0.1:" + port);
+    assertEquals(0, urlList.getItemCount());
   }
 }
