@@ -56,8 +56,6 @@ public final class Crawler {
 	 */
 	public static void crawl() {
 		Document d;
-		String title = "";
-		String url = "";
 		boolean absPage;
 		String abs;
 		int i = 0;
@@ -66,7 +64,7 @@ public final class Crawler {
 			try {
 				d = Jsoup.connect((String) urlQueue.get(i)).get();
 
-				System.out.println((String) urlQueue.get(i) + "adresine bak\u0131l\u0131yor...");
+				System.out.println(urlQueue.get(i) + "adresine bak\u0131l\u0131yor...");
 				final int indexed = i + 1;
 				SpiderStart.statusLabel.getDisplay().asyncExec(new Runnable() {
 					public void run() {
@@ -80,8 +78,6 @@ public final class Crawler {
 				Elements h2Elements = d.select("h2");
 				
 				PageData pageData = new PageData();
-				title = d.title();
-				url = (String) urlQueue.get(i);
 				List anchorList = new ArrayList();
 				List imageList = new ArrayList();
 				List h1List = new ArrayList();
@@ -126,18 +122,16 @@ public final class Crawler {
 
 					// Relative links are queued against the first (root) url
 					if (absPage == false) {
-						if (!urlQueue.contains((String) urlQueue.get(0) + abs)) {
-							if (!urlQueue.contains((String) urlQueue.get(0) + "/" + abs)) {
+						if (!urlQueue.contains(urlQueue.get(0) + abs)) {
+							if (!urlQueue.contains(urlQueue.get(0) + "/" + abs)) {
 								if (!abs.contains("#")) {
 									if(!abs.contains("javascript")){
 										if(!abs.contains("mailto")){
-											if (!failedUrls.contains((String) urlQueue.get(0) + abs) && !failedUrls.contains((String) urlQueue.get(0) + "/" + abs)) {
+											if (!failedUrls.contains(urlQueue.get(0) + abs) && !failedUrls.contains(urlQueue.get(0) + "/" + abs)) {
 												if (abs.startsWith("/")) {
-													String tekilAbs = (String) urlQueue.get(0) + abs;
-													urlQueue.add(tekilAbs);
+													urlQueue.add(urlQueue.get(0) + abs);
 												} else {
-													String tekilAbs = (String) urlQueue.get(0) + "/" + abs;
-													urlQueue.add(tekilAbs);
+													urlQueue.add(urlQueue.get(0) + "/" + abs);
 												}
 											} 
 										}
