@@ -57,7 +57,7 @@ public final class Crawler {
 	public static void crawl() {
 		Document d;
 		boolean absPage;
-		String abs;
+		String href;
 		int i = 0;
 
 		while (urlQueue.size() > i) {
@@ -105,16 +105,16 @@ public final class Crawler {
 				pages.add(pageData);
 				
 				for (int j = 0; j < ((PageData) pages.get(i)).getAnchors().size(); j++) {
-					abs = ((AnchorLink) ((PageData) pages.get(i)).getAnchors().get(j)).getHref();
+					href = ((AnchorLink) ((PageData) pages.get(i)).getAnchors().get(j)).getHref();
 					
 					
-					if (abs.contains("Http") == false && abs.contains("http") == false) {
-						internalLinkList.add(abs);
+					if (href.contains("Http") == false && href.contains("http") == false) {
+						internalLinkList.add(href);
 					} else {
-						externalLinkList.add(abs);
+						externalLinkList.add(href);
 					}
 
-					if (abs.contains("Http") == false && abs.contains("http") == false) {
+					if (href.contains("Http") == false && href.contains("http") == false) {
 						absPage = false;
 					} else {
 						absPage = true;
@@ -122,16 +122,16 @@ public final class Crawler {
 
 					// Relative links are queued against the first (root) url
 					if (absPage == false) {
-						if (!urlQueue.contains(urlQueue.get(0) + abs)) {
-							if (!urlQueue.contains(urlQueue.get(0) + "/" + abs)) {
-								if (!abs.contains("#")) {
-									if(!abs.contains("javascript")){
-										if(!abs.contains("mailto")){
-											if (!failedUrls.contains(urlQueue.get(0) + abs) && !failedUrls.contains(urlQueue.get(0) + "/" + abs)) {
-												if (abs.startsWith("/")) {
-													urlQueue.add(urlQueue.get(0) + abs);
+						if (!urlQueue.contains(urlQueue.get(0) + href)) {
+							if (!urlQueue.contains(urlQueue.get(0) + "/" + href)) {
+								if (!href.contains("#")) {
+									if(!href.contains("javascript")){
+										if(!href.contains("mailto")){
+											if (!failedUrls.contains(urlQueue.get(0) + href) && !failedUrls.contains(urlQueue.get(0) + "/" + href)) {
+												if (href.startsWith("/")) {
+													urlQueue.add(urlQueue.get(0) + href);
 												} else {
-													urlQueue.add(urlQueue.get(0) + "/" + abs);
+													urlQueue.add(urlQueue.get(0) + "/" + href);
 												}
 											} 
 										}
@@ -140,7 +140,7 @@ public final class Crawler {
 							}
 						}
 					} else {
-						externalLinks.add(abs);
+						externalLinks.add(href);
 					}
 				}
 				pageData.setExternalUrls(externalLinkList);
