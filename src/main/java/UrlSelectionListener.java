@@ -51,11 +51,11 @@ final class UrlSelectionListener implements Listener {
    */
   public void handleEvent(Event e) {
     int[] selection = urlList.getSelectionIndices();
-    int selectionSum = 0;
+    int selectedIndex = 0;
     for (int i = 0; i < selection.length; i++) {
-      selectionSum = selection[i];
+      selectedIndex = selection[i];
     }
-    System.out.println("Selection={" + selectionSum + "}");
+    System.out.println("Selection={" + selectedIndex + "}");
 
     Table table = new Table(tabFolder, SWT.MULTI | SWT.BORDER
         | SWT.FULL_SELECTION);
@@ -71,7 +71,7 @@ final class UrlSelectionListener implements Listener {
       table.getColumn(i).pack();
       table.getColumn(i).setWidth(200);
     }
-    PageData pageData = (PageData) Crawler.getPages().get(selectionSum);
+    PageData pageData = (PageData) Crawler.getPages().get(selectedIndex);
     for (int i = 0; i < pageData.getAnchors().size(); i++) {
       TableItem tableItem = new TableItem(table, SWT.NONE);
       tableItem.setText(0, ((AnchorLink) pageData.getAnchors().get(i))
