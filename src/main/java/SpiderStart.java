@@ -150,7 +150,7 @@ public class SpiderStart {
 
     // Add listener to search button selection
     searchButton.addSelectionListener(new SearchListener(shell, display,
-        searchButton, urlText, externalButton, internalButton, warningsButton,
+        searchButton, urlText, internalButton, externalButton, warningsButton,
         urlList));
 
     // Show window and run the event loop until it is closed

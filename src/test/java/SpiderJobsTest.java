@@ -111,7 +111,7 @@ public class SpiderJobsTest {
     urlList.addListener(SWT.Selection, new UrlSelectionListener(urlList,
         tabFolder, tabs[3], tabs[6], tabs[4], tabs[5], tabs[0], tabs[1]));
     searchButton.addSelectionListener(new SearchListener(shell, display,
-        searchButton, urlText, externalButton, internalButton, warningsButton,
+        searchButton, urlText, internalButton, externalButton, warningsButton,
         urlList));
   }
 
