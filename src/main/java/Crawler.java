@@ -68,7 +68,7 @@ public final class Crawler {
 				final int indexed = i + 1;
 				SpiderStart.statusLabel.getDisplay().asyncExec(new Runnable() {
 					public void run() {
-						SpiderStart.statusLabel.setText((indexed + " page indexed "));
+						SpiderStart.statusLabel.setText(indexed + " page indexed ");
 					}
 				});
 
